@@ -1,0 +1,332 @@
+import java.util.Random;
+
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+public class M extends Canvas implements Runnable
+{
+  public static Random RNG;
+  public static Image
+    I,
+    img1,
+    img2,
+    img3,
+    img4,
+    img6,
+    img7,
+    img8,
+    img9,
+    l2;
+  public static M T;
+  public static Graphics G;
+  public static Image img5;
+  // heroy: hero state (0 running, 1 rising, 2 falling, 3 and 4 rolling, 6 crashed)
+  // addvar2: frame counter of the roll
+  public static int
+    f1,
+    f2,
+    addvar2,
+    jump,
+    heroy,
+    o1,
+    o2,
+    balls,
+    level,
+    y,
+    KC,
+    KP,
+    x,
+    addvar,
+    IC[];
+  
+  public void keyPressed(int key)
+  {
+    KC = key;
+    KP = key;
+  }
+
+  public void keyReleased(int key){ 
+    KP = 0;
+   }
+
+  public void paint(Graphics g)
+  {
+    g.drawImage(I, 0, 0, 0x14);
+  }
+
+  public void run()
+  {
+    try
+    {
+      M.R();
+    }
+    catch (Exception e) { }
+  }
+
+  public static void loadsprites()
+    throws Exception
+  {
+    img1=Image.createImage("/logos3.png");
+    img2=Image.createImage("/an1.png");
+    img3=Image.createImage("/an2.png");
+    img4=Image.createImage("/a33.png");
+    img6=Image.createImage("/an3.png");
+    img7=Image.createImage("/an4.png");
+    img8=Image.createImage("/an5.png");
+    img9=Image.createImage("/ob.png");
+    l2=Image.createImage("/logos4.png");
+  }
+
+  public static void cls()
+    throws Exception
+  {
+    G.setColor(255, 255, 255);
+    G.fillRect(0, 0, 240, 320);
+  }
+
+  public static void R()
+    throws Exception
+  {
+    RNG = new Random();
+    IC=new int[25];
+    KC=0;
+    KP=0;
+    x=0;
+    y=0;
+    addvar = 0;
+    f1 = 0;
+    f2 = 0;
+    jump = 0;
+    addvar2 = 0;
+    heroy = 0;
+	o1 = 0;
+    o2=0;
+    balls = 0;
+    level=0;
+    img1 = Image.createImage(1, 1);
+    img2 = Image.createImage(1, 1);
+    img3 = Image.createImage(1, 1);
+    img4 = Image.createImage(1, 1);
+    img5 = Image.createImage(1, 1);
+    img6=Image.createImage(1, 1);
+    img7=Image.createImage(1, 1);
+    img8=Image.createImage(1, 1);
+    img9=Image.createImage(1, 1);
+    l2=Image.createImage(1, 1);
+    G.setColor(0, 0, 0);
+    G.fillRect(0, 0, 240, 320);
+    img1=Image.createImage("/free.png");
+    img2=Image.createImage("/logos2.png");
+    img3=Image.createImage("/stre.png");
+    // random white dots; the title appears on the last pass
+    while(addvar<150){
+       Thread.sleep(10);
+       x=(RNG.nextInt()&(-1>>>1))%239+1;
+       y=(RNG.nextInt()&(-1>>>1))%319+1; 
+       G.setColor(255,255,255);
+       G.fillRect(x,y,1,1);
+       addvar++; 
+       if(addvar >= 150)
+       {
+           G.setColor(255,0,0);
+           G.drawString("Acme Game Lab", 70, 100, 0x14);
+           G.drawString("Presents", 90, 130, 0x14);
+       }
+        T.repaint();
+       T.serviceRepaints();
+   }
+    // addvar slides img1 in from the left, then holds the menu screen (1 about, 2 password)
+    addvar=-150;
+    y=100;
+    Thread.sleep(1000);
+    do
+    {
+        G.drawImage(img2,0,0,20);
+        if(addvar <= 8){ addvar+=5;}
+        else{
+          G.setColor(0,0,0); 
+          G.drawString("Играть", 100, 100, 0x14);
+          G.drawString("Об игре", 100, 130, 0x14);
+          G.setColor(255,0,0);
+          G.drawString("Enter secret password", 100, 160, 0x14);
+          G.setColor(0,0,0);
+          G.drawString("Выход", 100, 190, 0x14);
+          G.drawImage(img3,50,y,0x14);
+          x = KC;
+          KC = 0;
+          if((x !=0?T.getGameAction(x):x) ==1)y-=30;
+          if((x !=0?T.getGameAction(x):x)==6)y+=30;
+          if(y<=100)y=100;
+          else if(y>=190)y=190;
+          if(((x !=0?T.getGameAction(x):x)==8)&(y==130))addvar=1;
+          if(((x !=0?T.getGameAction(x):x)==8)&(y==100))break;
+          if(((x !=0?T.getGameAction(x):x)==8)&(y==190)){
+            FW.fw.destroyApp(true);
+            Thread.currentThread().join();
+            Thread.sleep(1000);
+            }
+          if(((x !=0?T.getGameAction(x):x)==8)&(y==160))addvar=2;   
+        }   
+        G.drawImage(img1,addvar,0,20);
+       
+       while(addvar==1){
+             G.setColor(0,0,0);
+             G.fillRect(10,90,230,150);
+             x=KC;
+             KC=0;
+             if((x!=0?T.getGameAction(x):x)==2)break;
+             G.setColor(255,255,255); 
+             G.drawString("FreeRunner 2012(c)", 75, 100, 0x14);
+             G.drawString("Development and graphics By", 50, 130, 0x14);
+             G.drawString("<======= Back",30,200,0x14);
+             G.setColor(255,0,0);
+             G.drawString("Acme Game Lab", 75, 150, 0x14);
+          T.repaint();
+        T.serviceRepaints();
+       }        
+       while(addvar==2){
+            G.setColor(0,0,0);
+            G.fillRect(10,90,230,150);
+            G.setColor(255,255,255); 
+            G.drawString("Please enter password:", 50, 100, 0x14);
+            G.setColor(255,0,0);
+            G.fillRect(80,120,100,30);
+            G.setColor(255,255,255); 
+            G.drawString("<==== Back", 50, 150, 0x14);
+            x=KC;
+            KC=0;
+            if((x!=0?T.getGameAction(x):x) == 2)addvar=0; 
+          T.repaint();
+        T.serviceRepaints();
+       }
+    T.repaint();
+    T.serviceRepaints();
+    }while(1==1);
+    y=180;
+    while(1==1){
+        x=KC;
+        KC=0;      
+       G.setColor(0,0,0);
+       G.fillRect(10,100,230,150);
+       if(((x !=0?T.getGameAction(x):x)==8)&(y==180)){ level=2; break; }
+       if(((x !=0?T.getGameAction(x):x)==8)&(y==210)){ level=1; break; }
+       G.setColor(255,255,255);
+       G.fillRect(20,y,100,20);
+       if((x!=0?T.getGameAction(x):x)==6)y+=30;
+       if((x!=0?T.getGameAction(x):x)==1)y-=30;
+       if(y>=210)y=210;
+       if(y<=180)y=180;
+       G.setColor(255,0,0);
+       G.drawString("Выберите локацию", 50, 160, 0x14);
+       G.drawString("Night", 50, 180, 0x14);
+       G.drawString("Town", 50, 210, 0x14);
+     T.repaint();
+     T.serviceRepaints();
+    }
+    loadsprites();
+    /* Инициализация позиции изображений*/
+    o1=-30;
+    f1=240;
+    f2=240;
+    x=0;
+    y=0X000C;
+    balls=0;
+    jump=0X00B9;
+    heroy=0;
+    addvar2=0;
+    while(level==1){
+        G.drawImage(img1,f1,0,20);
+        f1-=3;
+        if(f1<=0)break;// check the background X1
+        T.repaint();
+        T.serviceRepaints();
+    }// draw background day
+    while(level==2){
+        G.drawImage(l2,f1,0, 0x14);
+        f1-=3;
+        if(f1<=0)break;
+        T.repaint();
+        T.serviceRepaints();
+    }// draw background nite
+    
+    do{
+        G.drawImage(img1,f1,0, 0x14);//первое изображение
+        G.drawImage(img1,f2,0, 0x14);//второе изображение
+        f1-=2; //to scroll the X1;
+        f2-=2; //to scroll the X2;
+        if(f1<=-240)f1=240;   // check the background X1
+        else if(f2<=-240)f2=240;// check the background X2
+        if(level==2){
+            G.drawImage(l2,f1,0, 0x14);//draw the bg night
+            G.drawImage(l2,f2,0, 0x14);
+            f1-=2;
+            f2-=2;
+            if(f1<=-240)f1=240;
+            else if(f2<=-240)f2=240;
+        }
+        addvar=KC;
+        KC=0;
+        // two-frame run animation while the hero is on the ground
+        if((heroy!=2)&(heroy!=1)&(heroy!=3)&(heroy!=4)){
+            if((x)==1){G.drawImage(img2,10,jump, 0x14);}
+            if((x)==2){G.drawImage(img3,10,jump,0x14);x=0;}
+            x++;
+        }
+        if(((addvar !=0?T.getGameAction(addvar):addvar)==1)&(heroy==0))heroy=1;
+         if(jump<=100)heroy=2;
+          if(jump>=185&(heroy==2))heroy = 0;
+         if(heroy==2){jump+=13;G.drawImage(img4,10,jump, 0x14);}
+         if(heroy==1){jump-=13;G.drawImage(img8,10,jump, 0x14);}
+         if(((addvar !=0?T.getGameAction(addvar):addvar)==6)&(heroy==0)){heroy=3;jump=0X00DC;}
+          if(heroy==3){addvar2++;G.drawImage(img6,10,jump, 0x14);}
+           if(addvar2>=7)heroy=4;
+           if(heroy==4){addvar2++;G.drawImage(img7,10,jump, 0x14);}
+            if(addvar2>=10){heroy=0;addvar2=0;jump=0X00B9;}
+          // y is the obstacle speed here
+          if(o1>-30){G.drawImage(img9,o1,o2,0x0014);o1-=y;}
+          else {
+                RNG = new Random();
+                o2=(RNG.nextInt()&(-1>>>1))%11;
+                o1 = 300;
+                if(o2>=6)o2=220;
+                else o2=180;
+                if(o2<=50)o1=-20;
+            }
+          if(o1<=80&jump==185){ heroy=6;
+                while(heroy==6){
+                    y=KC;
+                    KC=0;
+                    G.setColor(255,0,0);
+                    G.fillRect(10,100,230,150);
+                    G.setColor(255,255,255);
+                    G.drawString("Ты набрал баллов: "+balls, 50, 160, 20);
+                    G.drawString("Выход", 200, 230, 20);
+                    G.drawString("Продолжить", 12, 230, 20);  
+                    if((y!=0?T.getGameAction(y):y)==2){
+                        balls=0;
+                        o1=300;
+                        y=12;
+                        heroy=0;
+                        break;}
+                    if((y!=0?T.getGameAction(y):y)==5){
+                        FW.fw.destroyApp(true);
+                        Thread.currentThread().join();
+                        Thread.sleep(1000);
+                    }
+                    T.repaint();
+                    T.serviceRepaints();
+                }}
+          if(heroy!=6){balls++;
+            G.setColor(0xFF0000);
+            G.drawString("Баллы: "+balls,10,20,0x14);}
+          if(balls%100==0)y++;
+
+          Thread.sleep(50);
+         T.repaint();
+         T.serviceRepaints(); 
+    }// end of the updates
+    while(y<500);
+    FW.fw.destroyApp(true);
+  }
+}
