@@ -1,0 +1,89 @@
+import static javax.microedition.lcdui.Canvas.*;
+import static org.junit.Assert.*;
+
+import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runners.MethodSorters;
+
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class RunTest extends Game
+{
+  @BeforeClass
+  public static void run() throws Exception
+  {
+    menu();
+  }
+
+  @Test
+  public void aNight() throws Exception
+  {
+    key(FIRE);
+    until(() -> M.y == 180);
+    key(UP);
+    key(DOWN);
+    until(() -> M.y == 210);
+    key(DOWN);
+    key(DOWN);
+    key(UP);
+    until(() -> M.y == 180);
+    key(FIRE);
+    until(() -> M.balls > 0);
+    assertEquals(2, M.level);
+    until(() -> rgb(M.I, 200, 300) == 0xffaab4d2);
+  }
+
+  @Test
+  public void bRun() throws Exception
+  {
+    int b = M.balls;
+    until(() -> M.o1 > 280);
+    key(UP);
+    until(() -> M.jump <= 100);
+    assertTrue(M.balls > b);
+    until(() -> M.jump == 185 && M.heroy == 0);
+    key(DOWN);
+    until(() -> M.jump == 220);
+    until(() -> M.jump == 185);
+  }
+
+  @Test
+  public void cCrash() throws Exception
+  {
+    until(() -> M.heroy == 6);
+    int b = M.balls;
+    Thread.sleep(200);
+    assertEquals(b, M.balls);
+    assertEquals(0xffff0000, rgb(M.I, 20, 110));
+    key(LEFT);
+    until(() -> M.heroy == 0);
+    assertEquals(12, M.y);
+    assertTrue(M.balls < 10);
+  }
+
+  @Test
+  public void dSpeed() throws Exception
+  {
+    long end = System.currentTimeMillis() + 15000;
+    while (M.y == 12 && System.currentTimeMillis() < end)
+    {
+      assertNotEquals(6, M.heroy);
+      if (M.heroy == 0 && M.o1 > 80 && M.o1 <= 110)
+      {
+        key(UP);
+        until(() -> M.heroy != 0);
+      }
+      Thread.sleep(1);
+    }
+    assertEquals(13, M.y);
+    assertTrue(M.balls >= 100);
+  }
+
+  @Test
+  public void eExit() throws Exception
+  {
+    until(() -> M.heroy == 6);
+    key(RIGHT);
+    until(Game::ended);
+  }
+}
