@@ -155,18 +155,18 @@ public class M extends Canvas implements Runnable
           G.drawImage(img3,50,y,0x14);
           x = KC;
           KC = 0;
-          if((x !=0?T.getGameAction(x):x) ==1)y-=30;
-          if((x !=0?T.getGameAction(x):x)==6)y+=30;
+          if((x !=0?T.getGameAction(x):x) ==UP)y-=30;
+          if((x !=0?T.getGameAction(x):x)==DOWN)y+=30;
           if(y<=100)y=100;
           else if(y>=190)y=190;
-          if(((x !=0?T.getGameAction(x):x)==8)&(y==130))addvar=1;
-          if(((x !=0?T.getGameAction(x):x)==8)&(y==100))break;
-          if(((x !=0?T.getGameAction(x):x)==8)&(y==190)){
+          if(((x !=0?T.getGameAction(x):x)==FIRE)&(y==130))addvar=1;
+          if(((x !=0?T.getGameAction(x):x)==FIRE)&(y==100))break;
+          if(((x !=0?T.getGameAction(x):x)==FIRE)&(y==190)){
             FW.fw.destroyApp(true);
             Thread.currentThread().join();
             Thread.sleep(1000);
             }
-          if(((x !=0?T.getGameAction(x):x)==8)&(y==160))addvar=2;   
+          if(((x !=0?T.getGameAction(x):x)==FIRE)&(y==160))addvar=2;   
         }   
         G.drawImage(img1,addvar,0,20);
        
@@ -175,7 +175,7 @@ public class M extends Canvas implements Runnable
              G.fillRect(10,90,230,150);
              x=KC;
              KC=0;
-             if((x!=0?T.getGameAction(x):x)==2)break;
+             if((x!=0?T.getGameAction(x):x)==LEFT)break;
              G.setColor(255,255,255); 
              G.drawString("FreeRunner 2012(c)", 75, 100, 0x14);
              G.drawString("Development and graphics By", 50, 130, 0x14);
@@ -196,7 +196,7 @@ public class M extends Canvas implements Runnable
             G.drawString("<==== Back", 50, 150, 0x14);
             x=KC;
             KC=0;
-            if((x!=0?T.getGameAction(x):x) == 2)addvar=0; 
+            if((x!=0?T.getGameAction(x):x) == LEFT)addvar=0; 
           T.repaint();
         T.serviceRepaints();
        }
@@ -209,12 +209,12 @@ public class M extends Canvas implements Runnable
         KC=0;      
        G.setColor(0,0,0);
        G.fillRect(10,100,230,150);
-       if(((x !=0?T.getGameAction(x):x)==8)&(y==180)){ level=2; break; }
-       if(((x !=0?T.getGameAction(x):x)==8)&(y==210)){ level=1; break; }
+       if(((x !=0?T.getGameAction(x):x)==FIRE)&(y==180)){ level=2; break; }
+       if(((x !=0?T.getGameAction(x):x)==FIRE)&(y==210)){ level=1; break; }
        G.setColor(255,255,255);
        G.fillRect(20,y,100,20);
-       if((x!=0?T.getGameAction(x):x)==6)y+=30;
-       if((x!=0?T.getGameAction(x):x)==1)y-=30;
+       if((x!=0?T.getGameAction(x):x)==DOWN)y+=30;
+       if((x!=0?T.getGameAction(x):x)==UP)y-=30;
        if(y>=210)y=210;
        if(y<=180)y=180;
        G.setColor(255,0,0);
@@ -273,12 +273,12 @@ public class M extends Canvas implements Runnable
             if((x)==2){G.drawImage(img3,10,jump,0x14);x=0;}
             x++;
         }
-        if(((addvar !=0?T.getGameAction(addvar):addvar)==1)&(heroy==0))heroy=1;
+        if(((addvar !=0?T.getGameAction(addvar):addvar)==UP)&(heroy==0))heroy=1;
          if(jump<=100)heroy=2;
           if(jump>=185&(heroy==2))heroy = 0;
          if(heroy==2){jump+=13;G.drawImage(img4,10,jump, 0x14);}
          if(heroy==1){jump-=13;G.drawImage(img8,10,jump, 0x14);}
-         if(((addvar !=0?T.getGameAction(addvar):addvar)==6)&(heroy==0)){heroy=3;jump=0X00DC;}
+         if(((addvar !=0?T.getGameAction(addvar):addvar)==DOWN)&(heroy==0)){heroy=3;jump=0X00DC;}
           if(heroy==3){addvar2++;G.drawImage(img6,10,jump, 0x14);}
            if(addvar2>=7)heroy=4;
            if(heroy==4){addvar2++;G.drawImage(img7,10,jump, 0x14);}
@@ -303,13 +303,13 @@ public class M extends Canvas implements Runnable
                     G.drawString("Ты набрал баллов: "+balls, 50, 160, 20);
                     G.drawString("Выход", 200, 230, 20);
                     G.drawString("Продолжить", 12, 230, 20);  
-                    if((y!=0?T.getGameAction(y):y)==2){
+                    if((y!=0?T.getGameAction(y):y)==LEFT){
                         balls=0;
                         o1=300;
                         y=12;
                         heroy=0;
                         break;}
-                    if((y!=0?T.getGameAction(y):y)==5){
+                    if((y!=0?T.getGameAction(y):y)==RIGHT){
                         FW.fw.destroyApp(true);
                         Thread.currentThread().join();
                         Thread.sleep(1000);
