@@ -122,8 +122,8 @@ public class M extends Canvas implements Runnable
     // random white dots; the title appears on the last pass
     while(addvar<150){
        Thread.sleep(10);
-       x=(RNG.nextInt()&(-1>>>1))%239+1;
-       y=(RNG.nextInt()&(-1>>>1))%319+1; 
+       x=(RNG.nextInt()&Integer.MAX_VALUE)%239+1;
+       y=(RNG.nextInt()&Integer.MAX_VALUE)%319+1; 
        G.setColor(255,255,255);
        G.fillRect(x,y,1,1);
        addvar++; 
@@ -230,9 +230,9 @@ public class M extends Canvas implements Runnable
     f1=240;
     f2=240;
     x=0;
-    y=0X000C;
+    y=12;
     balls=0;
-    jump=0X00B9;
+    jump=185;
     heroy=0;
     addvar2=0;
     while(level==1){
@@ -278,16 +278,16 @@ public class M extends Canvas implements Runnable
           if(jump>=185&(heroy==2))heroy = 0;
          if(heroy==2){jump+=13;G.drawImage(img4,10,jump, 0x14);}
          if(heroy==1){jump-=13;G.drawImage(img8,10,jump, 0x14);}
-         if(((addvar !=0?T.getGameAction(addvar):addvar)==DOWN)&(heroy==0)){heroy=3;jump=0X00DC;}
+         if(((addvar !=0?T.getGameAction(addvar):addvar)==DOWN)&(heroy==0)){heroy=3;jump=220;}
           if(heroy==3){addvar2++;G.drawImage(img6,10,jump, 0x14);}
            if(addvar2>=7)heroy=4;
            if(heroy==4){addvar2++;G.drawImage(img7,10,jump, 0x14);}
-            if(addvar2>=10){heroy=0;addvar2=0;jump=0X00B9;}
+            if(addvar2>=10){heroy=0;addvar2=0;jump=185;}
           // y is the obstacle speed here
-          if(o1>-30){G.drawImage(img9,o1,o2,0x0014);o1-=y;}
+          if(o1>-30){G.drawImage(img9,o1,o2,0x14);o1-=y;}
           else {
                 RNG = new Random();
-                o2=(RNG.nextInt()&(-1>>>1))%11;
+                o2=(RNG.nextInt()&Integer.MAX_VALUE)%11;
                 o1 = 300;
                 if(o2>=6)o2=220;
                 else o2=180;
