@@ -31,7 +31,7 @@ public class M extends Canvas implements Runnable
     heroy,
     o1,
     o2,
-    balls,
+    score,
     level,
     y,
     KC,
@@ -102,7 +102,7 @@ public class M extends Canvas implements Runnable
     heroy = 0;
 	o1 = 0;
     o2=0;
-    balls = 0;
+    score = 0;
     level=0;
     img1 = Image.createImage(1, 1);
     img2 = Image.createImage(1, 1);
@@ -231,7 +231,7 @@ public class M extends Canvas implements Runnable
     f2=240;
     x=0;
     y=12;
-    balls=0;
+    score=0;
     jump=185;
     heroy=0;
     addvar2=0;
@@ -300,11 +300,11 @@ public class M extends Canvas implements Runnable
                     G.setColor(255,0,0);
                     G.fillRect(10,100,230,150);
                     G.setColor(255,255,255);
-                    G.drawString("Ты набрал баллов: "+balls, 50, 160, 20);
+                    G.drawString("Ты набрал баллов: "+score, 50, 160, 20);
                     G.drawString("Выход", 200, 230, 20);
                     G.drawString("Продолжить", 12, 230, 20);  
                     if((y!=0?T.getGameAction(y):y)==LEFT){
-                        balls=0;
+                        score=0;
                         o1=300;
                         y=12;
                         heroy=0;
@@ -317,10 +317,10 @@ public class M extends Canvas implements Runnable
                     T.repaint();
                     T.serviceRepaints();
                 }}
-          if(heroy!=6){balls++;
+          if(heroy!=6){score++;
             G.setColor(0xFF0000);
-            G.drawString("Баллы: "+balls,10,20,0x14);}
-          if(balls%100==0)y++;
+            G.drawString("Баллы: "+score,10,20,0x14);}
+          if(score%100==0)y++;
 
           Thread.sleep(50);
          T.repaint();

@@ -28,7 +28,7 @@ public class RunTest extends Game
     key(UP);
     until(() -> M.y == 180);
     key(FIRE);
-    until(() -> M.balls > 0);
+    until(() -> M.score > 0);
     assertEquals(2, M.level);
     until(() -> rgb(M.I, 200, 300) == 0xffaab4d2);
   }
@@ -36,11 +36,11 @@ public class RunTest extends Game
   @Test
   public void bRun() throws Exception
   {
-    int b = M.balls;
+    int b = M.score;
     until(() -> M.o1 > 280);
     key(UP);
     until(() -> M.jump <= 100);
-    assertTrue(M.balls > b);
+    assertTrue(M.score > b);
     until(() -> M.jump == 185 && M.heroy == 0);
     key(DOWN);
     until(() -> M.jump == 220);
@@ -51,14 +51,14 @@ public class RunTest extends Game
   public void cCrash() throws Exception
   {
     until(() -> M.heroy == 6);
-    int b = M.balls;
+    int b = M.score;
     Thread.sleep(200);
-    assertEquals(b, M.balls);
+    assertEquals(b, M.score);
     assertEquals(0xffff0000, rgb(M.I, 20, 110));
     key(LEFT);
     until(() -> M.heroy == 0);
     assertEquals(12, M.y);
-    assertTrue(M.balls < 10);
+    assertTrue(M.score < 10);
   }
 
   @Test
@@ -76,7 +76,7 @@ public class RunTest extends Game
       Thread.sleep(1);
     }
     assertEquals(13, M.y);
-    assertTrue(M.balls >= 100);
+    assertTrue(M.score >= 100);
   }
 
   @Test

@@ -12,7 +12,7 @@ public class TownTest extends Game
     key(FIRE);
     key(DOWN);
     key(FIRE);
-    until(() -> M.balls > 0);
+    until(() -> M.score > 0);
     assertEquals(1, M.level);
     assertEquals(0xffe6dcaa, rgb(M.I, 200, 300));
   }
