@@ -21,14 +21,14 @@ public class M extends Canvas implements Runnable
   public static M T;
   public static Graphics G;
   public static Image img5;
-  // heroy: hero state (0 running, 1 rising, 2 falling, 3 and 4 rolling, 6 crashed)
-  // addvar2: frame counter of the roll
+  // state: hero state (0 running, 1 rising, 2 falling, 3 and 4 rolling, 6 crashed)
+  // frame: frame counter of the roll
   public static int
     f1,
     f2,
-    addvar2,
+    frame,
     jump,
-    heroy,
+    state,
     o1,
     o2,
     score,
@@ -98,8 +98,8 @@ public class M extends Canvas implements Runnable
     f1 = 0;
     f2 = 0;
     jump = 0;
-    addvar2 = 0;
-    heroy = 0;
+    frame = 0;
+    state = 0;
 	o1 = 0;
     o2=0;
     score = 0;
@@ -233,8 +233,8 @@ public class M extends Canvas implements Runnable
     y=12;
     score=0;
     jump=185;
-    heroy=0;
-    addvar2=0;
+    state=0;
+    frame=0;
     while(level==1){
         G.drawImage(img1,f1,0,20);
         f1-=3;
@@ -268,21 +268,21 @@ public class M extends Canvas implements Runnable
         addvar=KC;
         KC=0;
         // two-frame run animation while the hero is on the ground
-        if((heroy!=2)&(heroy!=1)&(heroy!=3)&(heroy!=4)){
+        if((state!=2)&(state!=1)&(state!=3)&(state!=4)){
             if((x)==1){G.drawImage(img2,10,jump, 0x14);}
             if((x)==2){G.drawImage(img3,10,jump,0x14);x=0;}
             x++;
         }
-        if(((addvar !=0?T.getGameAction(addvar):addvar)==UP)&(heroy==0))heroy=1;
-         if(jump<=100)heroy=2;
-          if(jump>=185&(heroy==2))heroy = 0;
-         if(heroy==2){jump+=13;G.drawImage(img4,10,jump, 0x14);}
-         if(heroy==1){jump-=13;G.drawImage(img8,10,jump, 0x14);}
-         if(((addvar !=0?T.getGameAction(addvar):addvar)==DOWN)&(heroy==0)){heroy=3;jump=220;}
-          if(heroy==3){addvar2++;G.drawImage(img6,10,jump, 0x14);}
-           if(addvar2>=7)heroy=4;
-           if(heroy==4){addvar2++;G.drawImage(img7,10,jump, 0x14);}
-            if(addvar2>=10){heroy=0;addvar2=0;jump=185;}
+        if(((addvar !=0?T.getGameAction(addvar):addvar)==UP)&(state==0))state=1;
+         if(jump<=100)state=2;
+          if(jump>=185&(state==2))state = 0;
+         if(state==2){jump+=13;G.drawImage(img4,10,jump, 0x14);}
+         if(state==1){jump-=13;G.drawImage(img8,10,jump, 0x14);}
+         if(((addvar !=0?T.getGameAction(addvar):addvar)==DOWN)&(state==0)){state=3;jump=220;}
+          if(state==3){frame++;G.drawImage(img6,10,jump, 0x14);}
+           if(frame>=7)state=4;
+           if(state==4){frame++;G.drawImage(img7,10,jump, 0x14);}
+            if(frame>=10){state=0;frame=0;jump=185;}
           // y is the obstacle speed here
           if(o1>-30){G.drawImage(img9,o1,o2,0x14);o1-=y;}
           else {
@@ -293,8 +293,8 @@ public class M extends Canvas implements Runnable
                 else o2=180;
                 if(o2<=50)o1=-20;
             }
-          if(o1<=80&jump==185){ heroy=6;
-                while(heroy==6){
+          if(o1<=80&jump==185){ state=6;
+                while(state==6){
                     y=KC;
                     KC=0;
                     G.setColor(255,0,0);
@@ -307,7 +307,7 @@ public class M extends Canvas implements Runnable
                         score=0;
                         o1=300;
                         y=12;
-                        heroy=0;
+                        state=0;
                         break;}
                     if((y!=0?T.getGameAction(y):y)==RIGHT){
                         FW.fw.destroyApp(true);
@@ -317,7 +317,7 @@ public class M extends Canvas implements Runnable
                     T.repaint();
                     T.serviceRepaints();
                 }}
-          if(heroy!=6){score++;
+          if(state!=6){score++;
             G.setColor(0xFF0000);
             G.drawString("Баллы: "+score,10,20,0x14);}
           if(score%100==0)y++;

@@ -41,7 +41,7 @@ public class RunTest extends Game
     key(UP);
     until(() -> M.jump <= 100);
     assertTrue(M.score > b);
-    until(() -> M.jump == 185 && M.heroy == 0);
+    until(() -> M.jump == 185 && M.state == 0);
     key(DOWN);
     until(() -> M.jump == 220);
     until(() -> M.jump == 185);
@@ -50,13 +50,13 @@ public class RunTest extends Game
   @Test
   public void cCrash() throws Exception
   {
-    until(() -> M.heroy == 6);
+    until(() -> M.state == 6);
     int b = M.score;
     Thread.sleep(200);
     assertEquals(b, M.score);
     assertEquals(0xffff0000, rgb(M.I, 20, 110));
     key(LEFT);
-    until(() -> M.heroy == 0);
+    until(() -> M.state == 0);
     assertEquals(12, M.y);
     assertTrue(M.score < 10);
   }
@@ -67,11 +67,11 @@ public class RunTest extends Game
     long end = System.currentTimeMillis() + 15000;
     while (M.y == 12 && System.currentTimeMillis() < end)
     {
-      assertNotEquals(6, M.heroy);
-      if (M.heroy == 0 && M.o1 > 80 && M.o1 <= 110)
+      assertNotEquals(6, M.state);
+      if (M.state == 0 && M.o1 > 80 && M.o1 <= 110)
       {
         key(UP);
-        until(() -> M.heroy != 0);
+        until(() -> M.state != 0);
       }
       Thread.sleep(1);
     }
@@ -82,7 +82,7 @@ public class RunTest extends Game
   @Test
   public void eExit() throws Exception
   {
-    until(() -> M.heroy == 6);
+    until(() -> M.state == 6);
     key(RIGHT);
     until(Game::ended);
   }
