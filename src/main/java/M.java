@@ -29,8 +29,8 @@ public class M extends Canvas implements Runnable
     frame,
     jump,
     state,
-    o1,
-    o2,
+    ox,
+    oy,
     score,
     level,
     y,
@@ -100,8 +100,8 @@ public class M extends Canvas implements Runnable
     jump = 0;
     frame = 0;
     state = 0;
-	o1 = 0;
-    o2=0;
+	ox = 0;
+    oy=0;
     score = 0;
     level=0;
     img1 = Image.createImage(1, 1);
@@ -226,7 +226,7 @@ public class M extends Canvas implements Runnable
     }
     loadsprites();
     /* Инициализация позиции изображений*/
-    o1=-30;
+    ox=-30;
     f1=240;
     f2=240;
     x=0;
@@ -284,16 +284,16 @@ public class M extends Canvas implements Runnable
            if(state==4){frame++;G.drawImage(img7,10,jump, 0x14);}
             if(frame>=10){state=0;frame=0;jump=185;}
           // y is the obstacle speed here
-          if(o1>-30){G.drawImage(img9,o1,o2,0x14);o1-=y;}
+          if(ox>-30){G.drawImage(img9,ox,oy,0x14);ox-=y;}
           else {
                 RNG = new Random();
-                o2=(RNG.nextInt()&Integer.MAX_VALUE)%11;
-                o1 = 300;
-                if(o2>=6)o2=220;
-                else o2=180;
-                if(o2<=50)o1=-20;
+                oy=(RNG.nextInt()&Integer.MAX_VALUE)%11;
+                ox = 300;
+                if(oy>=6)oy=220;
+                else oy=180;
+                if(oy<=50)ox=-20;
             }
-          if(o1<=80&jump==185){ state=6;
+          if(ox<=80&jump==185){ state=6;
                 while(state==6){
                     y=KC;
                     KC=0;
@@ -305,7 +305,7 @@ public class M extends Canvas implements Runnable
                     G.drawString("Продолжить", 12, 230, 20);  
                     if((y!=0?T.getGameAction(y):y)==LEFT){
                         score=0;
-                        o1=300;
+                        ox=300;
                         y=12;
                         state=0;
                         break;}

@@ -37,7 +37,7 @@ public class RunTest extends Game
   public void bRun() throws Exception
   {
     int b = M.score;
-    until(() -> M.o1 > 280);
+    until(() -> M.ox > 280);
     key(UP);
     until(() -> M.jump <= 100);
     assertTrue(M.score > b);
@@ -68,7 +68,7 @@ public class RunTest extends Game
     while (M.y == 12 && System.currentTimeMillis() < end)
     {
       assertNotEquals(6, M.state);
-      if (M.state == 0 && M.o1 > 80 && M.o1 <= 110)
+      if (M.state == 0 && M.ox > 80 && M.ox <= 110)
       {
         key(UP);
         until(() -> M.state != 0);
