@@ -24,8 +24,8 @@ public class M extends Canvas implements Runnable
   // state: hero state (0 running, 1 rising, 2 falling, 3 and 4 rolling, 6 crashed)
   // frame: frame counter of the roll
   public static int
-    f1,
-    f2,
+    bg1,
+    bg2,
     frame,
     jump,
     state,
@@ -95,8 +95,8 @@ public class M extends Canvas implements Runnable
     x=0;
     y=0;
     addvar = 0;
-    f1 = 0;
-    f2 = 0;
+    bg1 = 0;
+    bg2 = 0;
     jump = 0;
     frame = 0;
     state = 0;
@@ -227,8 +227,8 @@ public class M extends Canvas implements Runnable
     loadsprites();
     /* Инициализация позиции изображений*/
     ox=-30;
-    f1=240;
-    f2=240;
+    bg1=240;
+    bg2=240;
     x=0;
     y=12;
     score=0;
@@ -236,34 +236,34 @@ public class M extends Canvas implements Runnable
     state=0;
     frame=0;
     while(level==1){
-        G.drawImage(img1,f1,0,20);
-        f1-=3;
-        if(f1<=0)break;// check the background X1
+        G.drawImage(img1,bg1,0,20);
+        bg1-=3;
+        if(bg1<=0)break;// check the background X1
         T.repaint();
         T.serviceRepaints();
     }// draw background day
     while(level==2){
-        G.drawImage(l2,f1,0, 0x14);
-        f1-=3;
-        if(f1<=0)break;
+        G.drawImage(l2,bg1,0, 0x14);
+        bg1-=3;
+        if(bg1<=0)break;
         T.repaint();
         T.serviceRepaints();
     }// draw background nite
     
     do{
-        G.drawImage(img1,f1,0, 0x14);//первое изображение
-        G.drawImage(img1,f2,0, 0x14);//второе изображение
-        f1-=2; //to scroll the X1;
-        f2-=2; //to scroll the X2;
-        if(f1<=-240)f1=240;   // check the background X1
-        else if(f2<=-240)f2=240;// check the background X2
+        G.drawImage(img1,bg1,0, 0x14);//первое изображение
+        G.drawImage(img1,bg2,0, 0x14);//второе изображение
+        bg1-=2; //to scroll the X1;
+        bg2-=2; //to scroll the X2;
+        if(bg1<=-240)bg1=240;   // check the background X1
+        else if(bg2<=-240)bg2=240;// check the background X2
         if(level==2){
-            G.drawImage(l2,f1,0, 0x14);//draw the bg night
-            G.drawImage(l2,f2,0, 0x14);
-            f1-=2;
-            f2-=2;
-            if(f1<=-240)f1=240;
-            else if(f2<=-240)f2=240;
+            G.drawImage(l2,bg1,0, 0x14);//draw the bg night
+            G.drawImage(l2,bg2,0, 0x14);
+            bg1-=2;
+            bg2-=2;
+            if(bg1<=-240)bg1=240;
+            else if(bg2<=-240)bg2=240;
         }
         addvar=KC;
         KC=0;
