@@ -12,12 +12,12 @@ public class M extends Canvas implements Runnable
     img1,
     img2,
     img3,
-    img4,
-    img6,
-    img7,
-    img8,
-    img9,
-    l2;
+    fall,
+    roll1,
+    roll2,
+    rise,
+    block,
+    night;
   public static M T;
   public static Graphics G;
   public static Image img5;
@@ -70,12 +70,12 @@ public class M extends Canvas implements Runnable
     img1=Image.createImage("/logos3.png");
     img2=Image.createImage("/an1.png");
     img3=Image.createImage("/an2.png");
-    img4=Image.createImage("/a33.png");
-    img6=Image.createImage("/an3.png");
-    img7=Image.createImage("/an4.png");
-    img8=Image.createImage("/an5.png");
-    img9=Image.createImage("/ob.png");
-    l2=Image.createImage("/logos4.png");
+    fall=Image.createImage("/a33.png");
+    roll1=Image.createImage("/an3.png");
+    roll2=Image.createImage("/an4.png");
+    rise=Image.createImage("/an5.png");
+    block=Image.createImage("/ob.png");
+    night=Image.createImage("/logos4.png");
   }
 
   public static void cls()
@@ -107,13 +107,13 @@ public class M extends Canvas implements Runnable
     img1 = Image.createImage(1, 1);
     img2 = Image.createImage(1, 1);
     img3 = Image.createImage(1, 1);
-    img4 = Image.createImage(1, 1);
+    fall = Image.createImage(1, 1);
     img5 = Image.createImage(1, 1);
-    img6=Image.createImage(1, 1);
-    img7=Image.createImage(1, 1);
-    img8=Image.createImage(1, 1);
-    img9=Image.createImage(1, 1);
-    l2=Image.createImage(1, 1);
+    roll1=Image.createImage(1, 1);
+    roll2=Image.createImage(1, 1);
+    rise=Image.createImage(1, 1);
+    block=Image.createImage(1, 1);
+    night=Image.createImage(1, 1);
     G.setColor(0, 0, 0);
     G.fillRect(0, 0, 240, 320);
     img1=Image.createImage("/free.png");
@@ -243,7 +243,7 @@ public class M extends Canvas implements Runnable
         T.serviceRepaints();
     }// draw background day
     while(level==2){
-        G.drawImage(l2,bg1,0, 0x14);
+        G.drawImage(night,bg1,0, 0x14);
         bg1-=3;
         if(bg1<=0)break;
         T.repaint();
@@ -258,8 +258,8 @@ public class M extends Canvas implements Runnable
         if(bg1<=-240)bg1=240;   // check the background X1
         else if(bg2<=-240)bg2=240;// check the background X2
         if(level==2){
-            G.drawImage(l2,bg1,0, 0x14);//draw the bg night
-            G.drawImage(l2,bg2,0, 0x14);
+            G.drawImage(night,bg1,0, 0x14);//draw the bg night
+            G.drawImage(night,bg2,0, 0x14);
             bg1-=2;
             bg2-=2;
             if(bg1<=-240)bg1=240;
@@ -276,15 +276,15 @@ public class M extends Canvas implements Runnable
         if(((addvar !=0?T.getGameAction(addvar):addvar)==UP)&(state==0))state=1;
          if(jump<=100)state=2;
           if(jump>=185&(state==2))state = 0;
-         if(state==2){jump+=13;G.drawImage(img4,10,jump, 0x14);}
-         if(state==1){jump-=13;G.drawImage(img8,10,jump, 0x14);}
+         if(state==2){jump+=13;G.drawImage(fall,10,jump, 0x14);}
+         if(state==1){jump-=13;G.drawImage(rise,10,jump, 0x14);}
          if(((addvar !=0?T.getGameAction(addvar):addvar)==DOWN)&(state==0)){state=3;jump=220;}
-          if(state==3){frame++;G.drawImage(img6,10,jump, 0x14);}
+          if(state==3){frame++;G.drawImage(roll1,10,jump, 0x14);}
            if(frame>=7)state=4;
-           if(state==4){frame++;G.drawImage(img7,10,jump, 0x14);}
+           if(state==4){frame++;G.drawImage(roll2,10,jump, 0x14);}
             if(frame>=10){state=0;frame=0;jump=185;}
           // y is the obstacle speed here
-          if(ox>-30){G.drawImage(img9,ox,oy,0x14);ox-=y;}
+          if(ox>-30){G.drawImage(block,ox,oy,0x14);ox-=y;}
           else {
                 RNG = new Random();
                 oy=(RNG.nextInt()&Integer.MAX_VALUE)%11;
