@@ -21,7 +21,7 @@ public class FW extends MIDlet
   {
   }
 
-  public void destroyApp(boolean u)
+  public void destroyApp(boolean unconditional)
   {
     notifyDestroyed();
   }
